@@ -29,14 +29,19 @@ public class Main extends JavaPlugin{
 	@Override
 	public void onEnable(){
 		plugin = this;
+		//Create new file manager
 		FileMan = new FileManager(this);
+		//Load config and chests
 		FileMan.loadFiles();
+		FileMan.loadChests();
+		//Create commands
 		this.getCommand("lc-create").setExecutor(new Create(this));
 		this.getCommand("lc-reload").setExecutor(new Reloader(this));
 		this.getCommand("lc-list").setExecutor(new List(this));
 		this.getCommand("lc-remove").setExecutor(new Remove(this));
 		// Pointer runs every half second for as long as the plugin stays enabled.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Pointer(this), 10L, 10L);
+		//Log finish state
 		this.getLogger().info("Initialized!");
 	}
 	

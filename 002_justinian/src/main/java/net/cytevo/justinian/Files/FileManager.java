@@ -11,6 +11,7 @@ import java.util.Iterator;
 
 import net.cytevo.justinian.Main;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -23,6 +24,7 @@ public class FileManager {
 	private HashMap<File, YamlConfiguration> files;
 	private Main plugin;
 	private ValueSet VS;
+	private ArrayList<ChestManager> chests;
 	
 	public FileManager(Main plugin){
 		this.files = new HashMap<File, YamlConfiguration>();
@@ -32,12 +34,7 @@ public class FileManager {
 	public void loadFiles(){
 		
 		File config = new File("plugins/LootChests/Config.yml");
-		
-		// The config is parsed before the file is checked for existence, so on first run the
-		// values come from an empty file, not the copied default.
-		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
-		VS = new ValueSet(yaml);
-		files.put(config, yaml);
+		files.put(config, null);
 		
 		Iterator<File> it = files.keySet().iterator();
 		while(it.hasNext()){
@@ -65,6 +62,22 @@ public class FileManager {
 				}
 			}
 		}	
+		
+		// The config is parsed after a missing file is copied, so on first run the values come
+		// from the bundled default.
+		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
+		VS = new ValueSet(yaml);
+		files.put(config, yaml);
+	}
+	
+	/**
+	 * Makes a ChestManager for each world the server has loaded.
+	 */
+	public void loadChests(){
+		chests = new ArrayList<ChestManager>();
+		for(World w : Bukkit.getWorlds()){
+			chests.add(new ChestManager(w));
+		}
 	}
 	
 	public ValueSet getConfigValues(){

@@ -12,6 +12,8 @@ public class ValueSet {
 	private YamlConfiguration config;
 	private Integer minItems;
 	private Integer maxItems;
+	private Integer minChests;
+	private Integer maxChests;
 	private Integer probability;
 	private Integer radius;
 	private ArrayList<Integer> items;
@@ -22,6 +24,8 @@ public class ValueSet {
 		// Missing integer keys read as 0, which the generator treats as an invalid item count.
 		this.minItems = this.config.getInt("min-items");
 		this.maxItems = this.config.getInt("max-items");
+		this.minChests = this.config.getInt("min-chests");
+		this.maxChests = this.config.getInt("max-chests");
 		this.probability = this.config.getInt("chance");
 		this.radius = this.config.getInt("radius");
 		// Item entries may be strings like "id:data", not just integers, despite the list type.
@@ -36,6 +40,17 @@ public class ValueSet {
 		return maxItems;
 	}
 	
+	public Integer getMinChests() {
+		return minChests;
+	}
+
+	public Integer getMaxChests() {
+		return maxChests;
+	}
+	
+	/**
+	 * Read from the chance key; the generator clamps it to 1 to 5.
+	 */
 	public Integer getChance(){
 		return probability;
 	}
