@@ -5,9 +5,11 @@ public enum Material {
     AIR(0),
     GRASS(2),
     CHEST(54),
+    BOW(261),
     DIAMOND(264),
     IRON_INGOT(265),
     GOLD_INGOT(266),
+    DIAMOND_SWORD(276),
     BREAD(297),
     GOLDEN_APPLE(322),
     COOKIE(357);

@@ -6,15 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -33,21 +34,8 @@ class LootChestsTest {
     private static final List<Material> CONFIG_ITEMS = Arrays.asList(Material.DIAMOND, Material.IRON_INGOT,
             Material.GOLD_INGOT, Material.BREAD, Material.GOLDEN_APPLE, Material.COOKIE);
     private final List<String> console = new ArrayList<>();
-    private final List<String> log = new ArrayList<>();
-    private final Handler logHandler = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            log.add(record.getMessage());
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private final StreamHandler logHandler = new StreamHandler(log, new SimpleFormatter());
     private World world;
     private Player player;
     private JavaPlugin plugin;
@@ -80,7 +68,7 @@ class LootChestsTest {
         for (String command : new String[] {"lc-create", "lc-reload", "lc-list", "lc-remove"}) {
             assertNotNull(plugin.getCommand(command).getExecutor(), command);
         }
-        assertTrue(log.contains("Initialized!"));
+        assertTrue(logged("Initialized!"));
     }
 
     @Test
@@ -235,7 +223,7 @@ class LootChestsTest {
 
         Bukkit.dispatchCommand(player, "lc-reload");
 
-        assertTrue(log.contains("Reloaded!"));
+        assertTrue(logged("Reloaded!"));
         assertTrue(sent(player).endsWith("Loot Chests reloaded!"));
         assertTrue(other.getMessages().isEmpty(), "only those with lc.reload are told");
         assertEquals(7, (int) main().getFileMan().getConfigValues().getRadius());
@@ -262,6 +250,11 @@ class LootChestsTest {
         main().getFileMan().addChest(near);
         tick(10);
         assertEquals(near, player.getCompassTarget());
+    }
+
+    private boolean logged(String message) {
+        logHandler.flush();
+        return log.toString().contains(message);
     }
 
     private Main main() {

@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft server's Bukkit API: an online player, who keeps the messages sent to
-// it; the server prints them too.
+// it (the server prints them too), and what it holds.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -8,8 +8,10 @@ import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.ItemStack;
 
 public class Player extends LivingEntity implements CommandSender {
     private final List<String> messages = new ArrayList<>();
@@ -17,10 +19,34 @@ public class Player extends LivingEntity implements CommandSender {
     private boolean op;
     private Location location;
     private Location compassTarget;
+    private String displayName;
+    private ItemStack itemInHand = new ItemStack(Material.AIR);
 
     public Player(String name, Location location) {
         super(name);
         this.location = location;
+        this.displayName = name;
+    }
+
+    public Player getPlayer() {
+        return this;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String name) {
+        this.displayName = name;
+    }
+
+    /** AIR when the hand is empty. */
+    public ItemStack getItemInHand() {
+        return itemInHand;
+    }
+
+    public void setItemInHand(ItemStack item) {
+        this.itemInHand = item;
     }
 
     public World getWorld() {

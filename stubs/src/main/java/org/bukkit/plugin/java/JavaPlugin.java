@@ -84,6 +84,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     /** A file bundled in the plug-in itself, or null. */
+    @Override
     public InputStream getResource(String filename) {
         URL url = loader.findResource(filename);
         try {
