@@ -20,10 +20,6 @@ public enum Material {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     /** The material with that id, or null. */
     public static Material getMaterial(int id) {
         for (Material material : values()) {

@@ -12,10 +12,6 @@ public class BlockState {
         this.type = block.getType();
     }
 
-    public Material getType() {
-        return type;
-    }
-
     /** Writes the snapshot's type back to the block. */
     public boolean update() {
         if (block.getType() != type) {

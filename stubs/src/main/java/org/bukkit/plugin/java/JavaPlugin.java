@@ -40,7 +40,7 @@ public abstract class JavaPlugin implements Plugin {
         if (commands != null) {
             for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
                 String usage = (String) command.getValue().getOrDefault("usage", "/<command>");
-                plugin.commands.put(command.getKey().toLowerCase(), new PluginCommand(command.getKey(), usage));
+                plugin.commands.put(command.getKey().toLowerCase(), new PluginCommand(usage));
             }
         }
         return plugin;
