@@ -161,10 +161,9 @@ public class Generator {
 		if(chance > 5){
 			chance = 5;
 		}
-		// Integer division, so fract is 1 only when chance is 1 and 0 for chance 2 to 5, which
-		// makes chestRad 0.
-		Integer fract = (1 / chance);
-		Integer chestRad = (ran.nextInt(800) + 400) * fract;
+		// Chance 1 to 5 shrinks chestRad from 400-1199 blocks down to a fifth of that.
+		Double fract = (1.0 / chance);
+		Integer chestRad = (int) ((ran.nextInt(800) + 400) * fract);
 		//Populate the locations with the locations from steadily increasing the x until it reaches max Loc then reset to base and increase z by one
 		locs = new ArrayList<>();
 		// Walks every column from the min corner to the max corner row by row, so minLoc must not
@@ -209,9 +208,10 @@ public class Generator {
 			}
 			curLoc.getBlock().setType(Material.CHEST);
 
-			// Same exclusive bound as the chest count, so maxItems is never reached and max-items
-			// equal to min-items throws.
-			Integer amount = ran.nextInt(values.getMaxItems() - values.getMinItems()) + values.getMinItems();
+			// Same exclusive bound as the chest count, so maxItems is never reached; max-items equal
+			// to min-items gives min-items, as the player's generation does.
+			Integer amount = values.getMaxItems().equals(values.getMinItems()) ? values.getMinItems()
+					: ran.nextInt(values.getMaxItems() - values.getMinItems()) + values.getMinItems();
 			if(amount <= 0){
 				sender.sendMessage("Please edit config correctly! Amount of items in chests cannot be 0");
 				return false;
@@ -230,10 +230,10 @@ public class Generator {
 				while((amount != 0) && (slots.size() != 0)){
 					ItemStack curItem;
 					try {
-						// A missing items list surfaces here as a NullPointerException; an empty
-						// list throws from nextInt instead.
+						// A missing items list throws a NullPointerException, an empty one an
+						// IllegalArgumentException from nextInt.
 						curItem = new ItemStack(values.getItems().get(ran.nextInt(values.getItems().size())));
-					}catch (NullPointerException e){
+					}catch (NullPointerException | IllegalArgumentException e){
 						sender.sendMessage("Please edit config correctly! There aren't any items to put in the chest");
 						return false;
 					}
@@ -370,7 +370,7 @@ public class Generator {
 						// Config entries are either "id" or "id:data"; data defaults to 0 when no
 						// colon is present.
 						curItem = new ItemStack(itemNum,1, data);
-					}catch(NullPointerException e){
+					}catch(NullPointerException | IllegalArgumentException e){
 						sp.sendMessage(ChatColor.DARK_RED+"Please edit config correctly! There aren't any items to put in the chest");
 						plugin.getLogger().severe("Please edit config correctly! There aren't any items to put in the chest");
 						return;
@@ -382,9 +382,11 @@ public class Generator {
 				}
 				curChest.update();
 				}
+				if(kill){
 				sp.sendMessage(ChatColor.GREEN+""+numb+" chests created!");
 				sp.sendMessage(ChatColor.GREEN+"Finished!");
 				plugin.getLogger().info("Finished! Created "+numb+" chests!");
+				}
 			}
 		}, 1l, 1l);
 	}

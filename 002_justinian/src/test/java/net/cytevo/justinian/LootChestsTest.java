@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
@@ -84,7 +85,7 @@ class LootChestsTest {
         List<Location> chests = main().getFileMan().listChests(world);
         tick(200);
 
-        assertTrue(sent(player).contains("Finished!"));
+        assertEquals(1, Collections.frequency(Arrays.asList(sent(player).split("\n")), "Finished!"));
         assertTrue(chests.size() > 2, "chests: " + chests);
         assertEquals(chests, main().getFileMan().listChests(world), "generation goes on after the area is filled");
         for (Location chest : chests) {
@@ -114,7 +115,7 @@ class LootChestsTest {
 
     @Test
     void consoleCreateWithoutCornersUsesTheAreaAroundSpawn() throws IOException {
-        config("min-items: 1\nmax-items: 2\nmin-chests: 4\nmax-chests: 5\nchance: 1\nradius: 3\nitems: [264]\n");
+        config("min-items: 2\nmax-items: 2\nmin-chests: 6\nmax-chests: 7\nchance: 2\nradius: 20\nitems: [264]\n");
         Bukkit.getPluginManager().enablePlugin(plugin);
 
         Bukkit.dispatchCommand(console::add, "lc-create WORLD");
@@ -122,8 +123,24 @@ class LootChestsTest {
 
         assertTrue(sent(console).contains("No location defined so defaulting to world spawn!"));
         assertTrue(sent(console).contains("Process completed sucessfully!"));
-        assertEquals(4, chests(-3, 3).size());
-        assertEquals(chests(-3, 3).size(), chests(-10, 10).size());
+        List<Block> chests = chests(-20, 20);
+        assertEquals(6, chests.size());
+        assertEquals(chests.size(), chests(-30, 30).size());
+        List<Location> columns = new ArrayList<>();
+        for (Block chest : chests) {
+            assertEquals(2, items(chest).size());
+        }
+        for (int x = -20; x <= 20; x++) {
+            for (int z = -20; z <= 20; z++) {
+                if (world.getHighestBlockYAt(x, z) > World.GROUND + 1) {
+                    columns.add(new Location(world, x, 0, z));
+                }
+            }
+        }
+        for (Location column : columns) {
+            assertFalse(columns.stream().allMatch(other -> other.getBlockX() == column.getBlockX() || other.getBlockZ() == column.getBlockZ()),
+                    "chance 2 keeps more than the first chest's row and column");
+        }
     }
 
     @Test

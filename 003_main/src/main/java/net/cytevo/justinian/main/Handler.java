@@ -123,7 +123,7 @@ public class Handler implements Listener {
 			
 			String out = Core.fileManager.getmobMsg();
 			String a = "";
-			String b = "";
+			String b = null;
 			
 			// When the damager is a player, this handler leaves the message unchanged.
 			if(!(ent instanceof Player))
@@ -189,9 +189,8 @@ public class Handler implements Listener {
 
 				// These checks are separate ifs, not else-ifs, so a later match overwrites an
 				// earlier one. MagmaCube is a subtype of Slime and passes both checks, with the
-				// same result. A damager that matches none of the types leaves b empty, and the
-				// death message becomes an empty string. This includes a projectile fired by any
-				// other shooter.
+				// same result. A damager that matches none of the types leaves b null, and the
+				// death message unchanged. This includes a projectile fired by any other shooter.
 				if(ent instanceof Zombie)
 				{
 					Zombie zomb = (Zombie) ent;
@@ -407,6 +406,10 @@ public class Handler implements Listener {
 
 
 
+				if(b == null)
+				{
+					return;
+				}
 				// %vic% is replaced last, after %mob% and %health%.
 				String c = b.replace("%vic%", pl.getDisplayName());
 
@@ -439,11 +442,11 @@ public class Handler implements Listener {
 			}else
 			{
 				String out = Core.fileManager.getperMsg();
-				String a = "";
+				String a = null;
 				DamageCause cause = lastDamage.getCause();
 
-				// Causes with no branch below, such as CONTACT, leave a empty, and the death
-				// message becomes an empty string.
+				// Causes with no branch below, such as CONTACT, leave a null, and the death
+				// message unchanged.
 				if(cause == DamageCause.BLOCK_EXPLOSION){
 					a = out.replace("%reason%", "was blown up");
 				}
@@ -497,6 +500,9 @@ public class Handler implements Listener {
 					a = out.replace("%reason%","jumped into the void");	
 				}
 
+				if(a == null){
+					return;
+				}
 				String b = a.replace("%vic%", pl.getDisplayName());
 				// The cast holds for the same reason as in onMobDeath: only player deaths reach
 				// this point.

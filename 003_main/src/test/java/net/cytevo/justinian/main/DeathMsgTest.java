@@ -90,16 +90,16 @@ class DeathMsgTest {
     }
 
     @Test
-    void aMobWithoutTextGivesAnEmptyMessageAndAPlayerDamagerKeepsTheDefault() {
+    void aMobWithoutTextOrAPlayerDamagerKeepsTheDefault() {
         Entity potion = new Projectile("Potion", new Witch());
-        assertEquals("", death(player("Bob"), new EntityDamageByEntityEvent(potion, DamageCause.PROJECTILE)));
+        assertEquals("Bob died", death(player("Bob"), new EntityDamageByEntityEvent(potion, DamageCause.PROJECTILE)));
         assertEquals("Bob died", death(player("Bob"), new EntityDamageByEntityEvent(player("Alex"), DamageCause.ENTITY_ATTACK)));
     }
 
     @Test
     void aDeathWithoutAnEntityGetsItsReason() {
         assertEquals(color("&cDave &7fell"), death(player("Dave"), new EntityDamageEvent(DamageCause.FALL)));
-        assertEquals("", death(player("Dave"), new EntityDamageEvent(DamageCause.CONTACT)), "a cause with no text");
+        assertEquals("Dave died", death(player("Dave"), new EntityDamageEvent(DamageCause.CONTACT)), "a cause with no text");
         assertEquals("Dave died", death(player("Dave"), null), "no damage recorded");
     }
 
