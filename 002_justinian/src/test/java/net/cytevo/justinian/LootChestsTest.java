@@ -126,10 +126,10 @@ class LootChestsTest {
         List<Block> chests = chests(-20, 20);
         assertEquals(6, chests.size());
         assertEquals(chests.size(), chests(-30, 30).size());
-        List<Location> columns = new ArrayList<>();
         for (Block chest : chests) {
             assertEquals(2, items(chest).size());
         }
+        List<Location> columns = new ArrayList<>();
         for (int x = -20; x <= 20; x++) {
             for (int z = -20; z <= 20; z++) {
                 if (world.getHighestBlockYAt(x, z) > World.GROUND + 1) {
