@@ -145,7 +145,6 @@ public class Handler implements Listener {
 						if(entity instanceof Blaze)
 						{
 							Blaze zomb = (Blaze) entity;
-							@SuppressWarnings("unused")
 							double hp = zomb.getHealth();
 							if(!(zomb.getCustomName() == null))
 							{
@@ -154,12 +153,11 @@ public class Handler implements Listener {
 							{
 								a = out.replace("%mob%", zomb.getName());
 							}
-							b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+							b = a.replace("%health%", hp+"");
 						}
 						if(entity instanceof Skeleton)
 						{
 							Skeleton zomb = (Skeleton) entity;
-							@SuppressWarnings("unused")
 							double hp = zomb.getHealth();
 							if(!(zomb.getCustomName() == null))
 							{
@@ -168,12 +166,11 @@ public class Handler implements Listener {
 							{
 								a = out.replace("%mob%", zomb.getName());
 							}
-							b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+							b = a.replace("%health%", hp+"");
 						}
 						if(entity instanceof Ghast)
 						{
 							Ghast zomb = (Ghast) entity;
-							@SuppressWarnings("unused")
 							double hp = zomb.getHealth();
 							if(!(zomb.getCustomName() == null))
 							{
@@ -182,7 +179,7 @@ public class Handler implements Listener {
 							{
 								a = out.replace("%mob%", zomb.getName());
 							}
-							b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+							b = a.replace("%health%", hp+"");
 						}
 					}
 				}
@@ -194,7 +191,6 @@ public class Handler implements Listener {
 				if(ent instanceof Zombie)
 				{
 					Zombie zomb = (Zombie) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -205,12 +201,11 @@ public class Handler implements Listener {
 					}
 					// %health% is the damager's remaining health when the victim dies, for example
 					// "4.0".
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Skeleton)
 				{
 					Skeleton zomb = (Skeleton) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -219,12 +214,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Creeper)
 				{
 					Creeper zomb = (Creeper) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -233,12 +227,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Silverfish)
 				{
 					Silverfish zomb = (Silverfish) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -247,12 +240,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Enderman)
 				{
 					Enderman zomb = (Enderman) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -261,12 +253,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Blaze)
 				{
 					Blaze zomb = (Blaze) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -275,12 +266,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Spider)
 				{
 					Spider zomb = (Spider) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -289,12 +279,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof EnderDragon)
 				{
 					EnderDragon zomb = (EnderDragon) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -303,12 +292,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Ghast)
 				{
 					Ghast zomb = (Ghast) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -317,12 +305,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof IronGolem)
 				{
 					IronGolem zomb = (IronGolem) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -331,12 +318,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof MagmaCube)
 				{
 					MagmaCube zomb = (MagmaCube) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -345,12 +331,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Slime)
 				{
 					Slime zomb = (Slime) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -359,12 +344,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Witch)
 				{
 					Witch zomb = (Witch) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -373,12 +357,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Wither)
 				{
 					Wither zomb = (Wither) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -387,12 +370,11 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 				if(ent instanceof Wolf)
 				{
 					Wolf zomb = (Wolf) ent;
-					@SuppressWarnings("unused")
 					double hp = zomb.getHealth();
 					if(!(zomb.getCustomName() == null))
 					{
@@ -401,7 +383,7 @@ public class Handler implements Listener {
 					{
 						a = out.replace("%mob%", zomb.getName());
 					}
-					b = a.replace("%health%", new StringBuilder(String.valueOf(zomb.getHealth())).toString());
+					b = a.replace("%health%", hp+"");
 				}
 
 
