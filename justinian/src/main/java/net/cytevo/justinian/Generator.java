@@ -162,7 +162,7 @@ public class Generator {
 			chance = 5;
 		}
 		// Chance 1 to 5 shrinks chestRad from 400-1199 blocks down to a fifth of that.
-		Double fract = (1.0 / chance);
+		Double fract = 1.0 / chance;
 		Integer chestRad = (int) ((ran.nextInt(800) + 400) * fract);
 		//Populate the locations with the locations from steadily increasing the x until it reaches max Loc then reset to base and increase z by one
 		locs = new ArrayList<>();
@@ -357,7 +357,7 @@ public class Generator {
 					ItemStack curItem;
 					try{ 
 						//Create ItemStack based on data. If there is no datavalue, just set it to 0;
-						String rawMat = String.valueOf((Object) values.getItems().get(ran.nextInt(values.getItems().size())));
+						String rawMat = String.valueOf(values.getItems().get(ran.nextInt(values.getItems().size())));
 						short data = 0;
 						Integer itemNum = 0;
 						if(rawMat.contains(":")){

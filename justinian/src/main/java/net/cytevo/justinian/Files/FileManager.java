@@ -121,7 +121,7 @@ public class FileManager {
 		
 		// A missing "locations" key gives an empty list, so the first chest in a world starts a
 		// fresh list.
-		if((ArrayList<Location>) con.get("locations") != null){
+		if(con.get("locations") != null){
 			locs = (ArrayList<Location>) con.get("locations");
 		}else{
 			locs = new ArrayList<Location>();
@@ -170,7 +170,7 @@ public class FileManager {
 		
 		ArrayList<Location> locs;
 		
-		if((ArrayList<Location>) con.get("locations") != null){
+		if(con.get("locations") != null){
 			locs = (ArrayList<Location>) con.get("locations");
 		}else{
 			locs = new ArrayList<Location>();
