@@ -223,8 +223,8 @@ public class Generator {
 				//Generate list of free slots
 				ArrayList<Integer> slots = new ArrayList<>();
 				// Slots 0 to 26 cover a single chest's 27 slots, and each is used at most once.
-				for(Integer tick = 0; tick != 27; tick++){
-					slots.add(tick);
+				for(Integer slot = 0; slot != 27; slot++){
+					slots.add(slot);
 				}
 				//Iterate loop until none left
 				while((amount != 0) && (slots.size() != 0)){
@@ -350,8 +350,8 @@ public class Generator {
 				ArrayList<Integer> slots = new ArrayList<Integer>();
 				// A single chest holds 27 slots; each item gets a distinct slot removed from this
 				// list, so no slot is filled twice.
-				for(Integer tick = 0; tick != 27; tick++){
-					slots.add(tick);
+				for(Integer slot = 0; slot != 27; slot++){
+					slots.add(slot);
 				}
 				while(amount != 0 && !(slots.size() == 0)){
 					ItemStack curItem;
